@@ -1,0 +1,13 @@
+package com.estimote.management_sdk.configuration_manager.internals
+
+import com.estimote.coresdk.recognition.packets.ConfigurableDevice
+
+/**
+ * Double dispatch: accept hands this mirror to the visitor's mirror-specific visit, so the visitor
+ * picks the behaviour.
+ */
+internal class VisitableMirror(val configurableDevice: ConfigurableDevice) : SyncableDeviceVisitorUseCase.VisitableDevice {
+
+    override fun <T> accept(useCaseVisitor: SyncableDeviceVisitorUseCase<T>): T =
+            useCaseVisitor.visit(this)
+}

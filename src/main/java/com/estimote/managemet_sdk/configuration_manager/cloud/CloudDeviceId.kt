@@ -1,0 +1,3 @@
+package com.estimote.managemet_sdk.configuration_manager.cloud
+
+data class CloudDeviceId(val id: String)

@@ -1,0 +1,3 @@
+package com.estimote.managemet_sdk.configuration_manager.cloud
+
+data class CloudMeshConfigs(val cloudMeshConfigs: List<CloudMeshConfig>)

@@ -1,0 +1,15 @@
+package com.estimote.managemet_sdk.configuration_manager.internals
+
+import com.estimote.coresdk.recognition.packets.ConfigurableDevice
+
+internal class VisitableBeacon(val configurableDevice: ConfigurableDevice)
+    : SyncableDeviceVisitorUseCase.VisitableDevice {
+
+    /**
+     * Double dispatch: calls the visit overload for VisitableBeacon, so the use case sees the
+     * concrete device kind.
+     */
+    override fun <T> accept(useCaseVisitor: SyncableDeviceVisitorUseCase<T>): T {
+        return useCaseVisitor.visit(this)
+    }
+}
