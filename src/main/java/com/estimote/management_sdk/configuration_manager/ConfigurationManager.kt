@@ -15,11 +15,11 @@ class ConfigurationManager {
     @Inject
     lateinit var scanningStack: ScanningStack
     @Inject
-    lateinit var managementCloud: ManagementCloud
+    internal lateinit var managementCloud: ManagementCloud
     @Inject
     lateinit var legacySettingsManager: LegacySettingsManager
     @Inject
-    lateinit var packetAdapter: EstimoteConnectivityAdapter
+    internal lateinit var packetAdapter: EstimoteConnectivityAdapter
 
 
     /**

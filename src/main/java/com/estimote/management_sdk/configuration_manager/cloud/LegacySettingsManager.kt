@@ -6,7 +6,7 @@ import io.reactivex.Single
 /**
  * Stores cloud-provided settings and commands on the device itself.
  */
-internal interface LegacySettingsManager {
+interface LegacySettingsManager {
     /**
      * Resolves with the stored message so the caller can go on to update its settings version.
      */
