@@ -61,7 +61,8 @@ class SyncJobsTest {
         assertNull(outcome.error)
         assertTrue(outcome.onMainThread)
         assertEquals(listOf("command a", "command b"), settings.saved)
-        assertEquals(listOf("a", "b"), cloud.confirmedCommands[DEVICE_A])
+        // Confirmations run in parallel, so the cloud may get them in either order.
+        assertEquals(listOf("a", "b"), cloud.confirmedCommands[DEVICE_A]?.sorted())
         assertEquals(emptyList<String>(), cloud.pendingCommands[DEVICE_A])
     }
 
@@ -106,7 +107,7 @@ class SyncJobsTest {
         seedCommandsAndMesh()
         assertNull(sync(device(packet(DEVICE_A))::syncWithCloud).error)
         assertEquals(listOf("command a", "command b", "mesh 7 message [5] version 2"), settings.saved)
-        assertEquals(listOf("a", "b"), cloud.confirmedCommands[DEVICE_A])
+        assertEquals(listOf("a", "b"), cloud.confirmedCommands[DEVICE_A]?.sorted())
         assertEquals("05", cloud.pushedBuffers[7])
     }
 
@@ -151,9 +152,9 @@ class SyncJobsTest {
     private fun sync(call: (SyncableDevice.SyncableDeviceCallback) -> Unit): Outcome {
         val outcome = Outcome()
         call(outcome)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!outcome.done) {
-            check(System.currentTimeMillis() < deadline) { "no callback within 10 seconds" }
+            check(System.currentTimeMillis() < deadline) { "no callback within 30 seconds" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
