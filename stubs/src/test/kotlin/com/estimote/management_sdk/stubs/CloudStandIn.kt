@@ -22,7 +22,7 @@ class CloudStandIn(private val appId: String, private val appToken: String) : Di
     /** Seeded: the message buffer of each mesh. */
     val meshBuffers = mutableMapOf<Long, MeshBuffer>()
 
-    /** Recorded: the commands each device confirmed, in order. */
+    /** Recorded: the commands each device confirmed, in the order they arrived. */
     val confirmedCommands = mutableMapOf<String, MutableList<String>>()
     /** Recorded: the settings version last posted for each device. */
     val deviceSettingsVersions = mutableMapOf<String, Long>()
