@@ -42,7 +42,7 @@ class SyncExample {
                 SdkInfo("sync-example", "1.0"), settingsManager, ScanningStackStandIn(listOf(packets)))
 
         val found = mutableListOf<SyncableDevice>()
-        ConfigurationManager().scanForSyncableDevices(object : ConfigurationManager.SyncableDevicesScanCallback {
+        val scan = ConfigurationManager().scanForSyncableDevices(object : ConfigurationManager.SyncableDevicesScanCallback {
             override fun onSyncableDevicesFound(syncableDevices: Collection<SyncableDevice>) {
                 found += syncableDevices
             }
@@ -51,6 +51,8 @@ class SyncExample {
                 println("scan failed: $cause")
             }
         })
+        // The devices found are all the example syncs, so it stops scanning.
+        scan.dispose()
 
         // Scanned devices come in the order of their packets; the devices are synced one at a time.
         for ((device, packet) in found.zip(packets)) {

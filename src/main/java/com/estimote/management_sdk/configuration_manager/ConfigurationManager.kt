@@ -8,6 +8,7 @@ import com.estimote.management_sdk.configuration_manager.internals.ToVisitableFo
 import com.estimote.management_sdk.configuration_manager.internals.VisitableBeacon
 import com.estimote.management_sdk.configuration_manager.use_case.SyncBeaconMeshMessageUseCase
 import com.estimote.management_sdk.configuration_manager.use_case.SyncCommandsToTheDeviceUseCase
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class ConfigurationManager {
@@ -32,10 +33,13 @@ class ConfigurationManager {
         ManagementSDK.managementSdkComponent?.inject(this)
     }
 
-    fun scanForSyncableDevices(callback: SyncableDevicesScanCallback) {
+    /**
+     * Scans until the returned subscription is disposed.
+     */
+    fun scanForSyncableDevices(callback: SyncableDevicesScanCallback): Disposable {
         // Each emission is a whole collection. Every device in it gets its own fresh pair of sync
         // use cases sharing the injected cloud and settings manager.
-        scanningStack.discoveryConfigurableDevices()
+        return scanningStack.discoveryConfigurableDevices()
                 .map { it.map { ToVisitableForwardingSyncableDevice(
                          VisitableBeacon(packetAdapter.toConfigurableDevice(it)),
                          SyncCommandsToTheDeviceUseCase(managementCloud, legacySettingsManager),

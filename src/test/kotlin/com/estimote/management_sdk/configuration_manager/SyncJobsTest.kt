@@ -10,8 +10,10 @@ import com.estimote.internal_plugins_api.scanning.ScanningStack
 import com.estimote.management_sdk.stubs.CloudStandIn
 import com.estimote.management_sdk.stubs.ScanningStackStandIn
 import com.estimote.management_sdk.stubs.SettingsManagerStandIn
+import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,6 +54,19 @@ class SyncJobsTest {
         val scan = scan(ScanningStackStandIn(emptyList(), failure))
         assertEquals(failure, scan.error)
         assertTrue(scan.found.isEmpty())
+    }
+
+    @Test
+    fun disposingTheScanStopsScanning() {
+        val scanning = PublishSubject.create<List<EstimoteConnectivity>>()
+        val result = ScanResult()
+        val subscription = initialize(object : ScanningStack {
+            override fun discoveryConfigurableDevices() = scanning
+        }).scanForSyncableDevices(result)
+        scanning.onNext(listOf(packet(DEVICE_A)))
+        subscription.dispose()
+        assertFalse(scanning.hasObservers())
+        assertEquals(listOf(1), result.found.map { it.size })
     }
 
     @Test
@@ -139,11 +154,14 @@ class SyncJobsTest {
             DeviceType.PROXIMITY_BEACON, deviceId, MacAddress("d1:5e:2c:00:aa:01"), firmware, "4.1.0",
             false, false, true, -70, 0L)
 
-    private fun scan(scanningStack: ScanningStack, appToken: String = APP_TOKEN): ScanResult {
+    private fun initialize(scanningStack: ScanningStack, appToken: String = APP_TOKEN): ConfigurationManager {
         ManagementSDK.initialize(RuntimeEnvironment.getApplication(), APP_ID, appToken,
                 SdkInfo("management-sdk-test", "1.0"), settings, scanningStack)
-        return ScanResult().also { ConfigurationManager().scanForSyncableDevices(it) }
+        return ConfigurationManager()
     }
+
+    private fun scan(scanningStack: ScanningStack, appToken: String = APP_TOKEN): ScanResult =
+            ScanResult().also { initialize(scanningStack, appToken).scanForSyncableDevices(it) }
 
     private fun device(packet: EstimoteConnectivity, appToken: String = APP_TOKEN): SyncableDevice =
             scan(ScanningStackStandIn(listOf(listOf(packet))), appToken).found.single().single()
