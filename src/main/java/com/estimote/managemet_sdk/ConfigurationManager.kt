@@ -7,6 +7,7 @@ import com.estimote.managemet_sdk.internals.ToVisitableForwardingSyncableDevice
 import com.estimote.managemet_sdk.internals.VisitableBeacon
 import com.estimote.managemet_sdk.use_case.SyncBeaconMeshMessageUseCase
 import com.estimote.managemet_sdk.use_case.SyncCommandsToTheDeviceUseCase
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -33,11 +34,13 @@ class ConfigurationManager {
      *
      * If an Error occurs it will be delivered to [SyncableDevicesScanCallback.onSyncableDevicesScanError]
      * callback function.
+     *
+     * Scanning goes on until the returned subscription is disposed.
      */
-    fun scanForSyncableDevices(callback: SyncableDevicesScanCallback) {
+    fun scanForSyncableDevices(callback: SyncableDevicesScanCallback): Disposable {
         // Every emitted collection is wrapped anew, with fresh use-case instances per device.
         // Wrappers from different emissions share no state.
-        scanningStack.discoveryConfigurableDevices()
+        return scanningStack.discoveryConfigurableDevices()
                 .map { configurableDevices ->
                     configurableDevices.map { configurableDevice ->
                         ToVisitableForwardingSyncableDevice(

@@ -8,6 +8,7 @@ import com.estimote.managemet_sdk.configuration_manager.internals.ToVisitableFor
 import com.estimote.managemet_sdk.configuration_manager.internals.VisitableBeacon
 import com.estimote.managemet_sdk.configuration_manager.use_case.SyncBeaconMeshMessageUseCase
 import com.estimote.managemet_sdk.configuration_manager.use_case.SyncCommandsToTheDeviceUseCase
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -46,12 +47,13 @@ class ConfigurationManager {
      * Function used to scan for the syncable devices.
      * @param callback a callback function which will be invoked when devices are found or on notify
      * about the scans which was stopped because of the error scenario
+     * @return the scan's subscription; scanning goes on until it is disposed
      */
-    fun scanForSyncableDevices(callback: SyncableDevicesScanCallback) {
+    fun scanForSyncableDevices(callback: SyncableDevicesScanCallback): Disposable {
         // Every discovery emission rebuilds the whole device list, so each device gets new use
         // case objects that share one cloud and settings manager. Errors from discovery or mapping
         // go to onSyncableDevicesScanError.
-        scanningStack.discoveryConfigurableDevices()
+        return scanningStack.discoveryConfigurableDevices()
                 .map { configurableDevices ->
                     configurableDevices.map { configurableDevice ->
                         ToVisitableForwardingSyncableDevice(
