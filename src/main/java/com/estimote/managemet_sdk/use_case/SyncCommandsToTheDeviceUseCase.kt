@@ -38,8 +38,8 @@ internal class SyncCommandsToTheDeviceUseCase(
         command -> legacySettingsManager.saveCommand(command).toSingle { command } }
 
     private fun Observable<String>.andConfirmThemForThisDevice(device: VisitableBeacon): Completable {
-        // Runs once for each successfully saved command.
-        return flatMapCompletable {
+        // Runs once, after every command is saved, and never if there were none or a save failed.
+        return lastElement().flatMapCompletable {
             cloudManager.deleteCommands(CloudDeviceId(device.configurableDevice.deviceId.toHexString()))
         }
     }
