@@ -8,11 +8,7 @@ import java.util.regex.Pattern
 internal class Version(val major: Int, val minor: Int, val patch: Int?) : Comparable<Version> {
 
     companion object {
-        /**
-         * Only a single-digit patch is captured. For "4.13.12" the patch group does not match and
-         * the patch becomes 0.
-         */
-        private val VERSION_PATTERN = Pattern.compile("[A-B]*([0-9]+)\\.([0-9]+)(?:\\.([0-9])){0,1}(?:-([a-zA-z0-9_]+)){0,1}")
+        private val VERSION_PATTERN = Pattern.compile("[A-B]*([0-9]+)\\.([0-9]+)(?:\\.([0-9]+)){0,1}(?:-([a-zA-z0-9_]+)){0,1}")
 
         /**
          * find() matches anywhere in the text. A missing patch becomes 0, so patch is never null

@@ -8,10 +8,9 @@ import java.util.regex.Pattern
 
      companion object {
          /**
-          * Patch takes a single digit only, so "4.1.12" matches as patch 1; leading capitals A or
-          * B and a "-suffix" are tolerated and the suffix ignored.
+          * Leading capitals A or B and a "-suffix" are tolerated and the suffix ignored.
           */
-         private val VERSION_PATTERN = Pattern.compile("[A-B]*([0-9]+)\\.([0-9]+)(?:\\.([0-9])){0,1}(?:-([a-zA-z0-9_]+)){0,1}")
+         private val VERSION_PATTERN = Pattern.compile("[A-B]*([0-9]+)\\.([0-9]+)(?:\\.([0-9]+)){0,1}(?:-([a-zA-z0-9_]+)){0,1}")
 
          fun fromString(textVersion: String): Version {
              val matcher = VERSION_PATTERN.matcher(textVersion)
