@@ -19,7 +19,7 @@ internal class EstimoteConnectivityAdapter {
     fun toConfigurableDevice(estimoteConnectivity: EstimoteConnectivity): ConfigurableDevice =
         ConfigurableDevice(
             adaptDeviceType(estimoteConnectivity),
-            adaptDeviceid(estimoteConnectivity),
+            adaptDeviceId(estimoteConnectivity),
             adaptMacAddress(estimoteConnectivity),
             estimoteConnectivity.appVersion,
             estimoteConnectivity.bootloaderVersion,
@@ -52,7 +52,7 @@ internal class EstimoteConnectivityAdapter {
         }
     }
 
-    private fun adaptDeviceid(estimoteConnectivity: EstimoteConnectivity): DeviceId =
+    private fun adaptDeviceId(estimoteConnectivity: EstimoteConnectivity): DeviceId =
             DeviceId.fromString(estimoteConnectivity.deviceId)
 
     private fun adaptMacAddress(estimoteConnectivity: EstimoteConnectivity): MacAddress =

@@ -21,7 +21,7 @@ internal class EstimoteConnectivityAdapter {
     fun toConfigurableDevice(estimoteConnectivity: EstimoteConnectivity): ConfigurableDevice {
         return ConfigurableDevice(
                 adaptDeviceType(estimoteConnectivity),
-                adaptDeviceid(estimoteConnectivity),
+                adaptDeviceId(estimoteConnectivity),
                 adaptMacAddress(estimoteConnectivity),
                 estimoteConnectivity.appVersion,
                 estimoteConnectivity.bootloaderVersion,
@@ -46,7 +46,7 @@ internal class EstimoteConnectivityAdapter {
         }
     }
 
-    private fun adaptDeviceid(estimoteConnectivity: EstimoteConnectivity): DeviceId {
+    private fun adaptDeviceId(estimoteConnectivity: EstimoteConnectivity): DeviceId {
         return DeviceId.fromString(estimoteConnectivity.deviceId)
     }
 
