@@ -41,7 +41,7 @@ internal abstract class SyncableDeviceVisitorUseCase<out T> {
      * The use-case lambda runs only when the firmware check passes; otherwise the fallback result
      * is returned.
      */
-    private fun SyncableDeviceVisitorUseCase<T>.execute(deviceFirmwareVersion: String, useCase: () -> T): T {
+    private fun execute(deviceFirmwareVersion: String, useCase: () -> T): T {
         return if (supportsFirmwareVersion(deviceFirmwareVersion)) {
             useCase.invoke()
         } else {

@@ -12,17 +12,17 @@ internal abstract class SyncableDeviceVisitorUseCase<out T> {
      */
     fun visit(device: VisitableBeacon): T {
         val deviceFW = device.configurableDevice.appVersion
-        return execute(this, deviceFW) { onFirmwareVersionSupported(device) }
+        return execute(deviceFW) { onFirmwareVersionSupported(device) }
     }
 
     fun visit(device: VisitableMirror): T {
         val deviceFW = device.configurableDevice.appVersion
-        return execute(this, deviceFW) { onFirmwareVersionSupported(device) }
+        return execute(deviceFW) { onFirmwareVersionSupported(device) }
     }
 
     fun visit(device: VisitableSticker): T {
         val deviceFW = device.configurableDevice.appVersion
-        return execute(this, deviceFW) { onFirmwareVersionSupported(device) }
+        return execute(deviceFW) { onFirmwareVersionSupported(device) }
     }
 
     /**
@@ -45,13 +45,12 @@ internal abstract class SyncableDeviceVisitorUseCase<out T> {
 
     abstract fun onFirmwareVersionNotSupported(): T
 
-    private fun execute(receiver: SyncableDeviceVisitorUseCase<T>,
-               deviceFirmwareVersion: String,
+    private fun execute(deviceFirmwareVersion: String,
                useCase: () -> T): T {
-        return if(receiver.supportsFirmwareVersion(deviceFirmwareVersion)) {
+        return if(supportsFirmwareVersion(deviceFirmwareVersion)) {
             useCase()
         } else {
-            receiver.onFirmwareVersionNotSupported()
+            onFirmwareVersionNotSupported()
         }
     }
 
