@@ -8,7 +8,7 @@ internal abstract class SyncableDeviceVisitorUseCase<out T> {
 
     interface VisitableDevice {
 
-        fun <T> accept(useCaseVisitor: SyncableDeviceVisitorUseCase<out T>): T
+        fun <T> accept(useCaseVisitor: SyncableDeviceVisitorUseCase<T>): T
     }
 
     abstract fun useCaseMinFirmwareVersion(): String

@@ -8,7 +8,7 @@ internal class VisitableBeacon(
     /**
      * Passing this selects the VisitableBeacon overload of visit.
      */
-    override fun <T> accept(useCaseVisitor: SyncableDeviceVisitorUseCase<out T>): T {
+    override fun <T> accept(useCaseVisitor: SyncableDeviceVisitorUseCase<T>): T {
         return useCaseVisitor.visit(this)
     }
 }
